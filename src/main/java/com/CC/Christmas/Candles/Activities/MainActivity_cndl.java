@@ -39,6 +39,7 @@ import android.widget.Toast;
 
 import com.CC.Christmas.Candles.Fragments.AllPhotosFragment_cndl;
 import com.CC.Christmas.Candles.Fragments.FavoriteFragment_cndl;
+import com.CC.Christmas.Candles.Fragments.GIFFrag_cndl;
 import com.CC.Christmas.Candles.Fragments.Latest_cndl;
 import com.CC.Christmas.Candles.Model.ItemAbout;
 import com.CC.Christmas.Candles.R;
@@ -151,6 +152,7 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
         tvMore_cndl = (TextView) findViewById(R.id.textView_more);
         tvPrivacy_cndl = (TextView) findViewById(R.id.textView_privacy);
         tvDevelopedby_sCw = (TextView) findViewById(R.id.textView_developedby);
+        tvGif_sCw = (TextView) findViewById(R.id.textView_gif);
 
         ll_latest_cndl = (LinearLayout) findViewById(R.id.ll_latest);
         ll_cat_cndl = (LinearLayout) findViewById(R.id.ll_cat);
@@ -162,6 +164,7 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
         tvRate_cndl.setOnClickListener(this);
         tvMore_cndl.setOnClickListener(this);
         tvPrivacy_cndl.setOnClickListener(this);
+        tvGif_sCw.setOnClickListener(this);
 
 
         // The first screen is Latest_cndl, loaded before any click.
@@ -177,6 +180,7 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
         tvRate_cndl.setTypeface(typeface1);
         tvMore_cndl.setTypeface(typeface1);
         tvPrivacy_cndl.setTypeface(typeface1);
+        tvGif_sCw.setTypeface(typeface1);
 
         // Online, the about data is fetched and stored. Offline, the toast appears only when
         // getAbout() is false, and otherwise setDevelopedBy_nW runs.
@@ -322,6 +326,11 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.textView_privacy:
                 openPrivacyDialog_nW_cndl();
+                break;
+            case R.id.textView_gif:
+                loadFrag(new GIFFrag_cndl(), "gif", fm_cndl);
+                toolbar_cndl.setTitle(getResources().getString(R.string.gifs));
+                changeNavItemBG("gif");
                 break;
         }
         // Every click, including ones that only show a dialog, closes the drawer.
@@ -516,6 +525,7 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
     }
 
     private void setDevelopedBy_nW() {
+        tvDevelopedby_sCw.setText(Constant.itemAbout_sCw.getDeveloper());
     }
 
     /**

@@ -27,8 +27,8 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Photo grid with a banner ad at every position divisible by 4. A tap opens SlideImage_cndl,
- * sometimes after an interstitial.
+ * Photo grid with a banner ad at every position divisible by 4, followed by up to three photos.
+ * A tap opens SlideImage_cndl, sometimes after an interstitial.
  */
 public class AdapterImage_cndl extends RecyclerView.Adapter {
 
@@ -70,10 +70,10 @@ public class AdapterImage_cndl extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder_sCw_nW_cndl, final int position_sCw_nW_cndl) {
-        // getItemCount is list.size(), so at positions 0, 4, 8 and so on the ad takes the slot and
-        // that list item is not shown as a photo.
-        if (getItemViewType(position_sCw_nW_cndl) != 1) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder_sCw_nW_cndl, final int row_sCw_nW_cndl) {
+        // Rows 0, 4, 8 and so on are ads, so a photo row maps to the list index without them.
+        final int position_sCw_nW_cndl = row_sCw_nW_cndl - row_sCw_nW_cndl / 4 - 1;
+        if (getItemViewType(row_sCw_nW_cndl) != 1) {
             final MyViewHolder_cndl myViewHolder_cndl = (MyViewHolder_cndl) holder_sCw_nW_cndl;
 
             // The icon is set from the database on each bind because holders are reused for other
@@ -119,7 +119,8 @@ public class AdapterImage_cndl extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return list.size();
+        // One ad row ahead of every three photos.
+        return list.size() + (list.size() + 2) / 3;
     }
 
     private void FirstFav(int pos_sCw_nW_cndl, ImageView iv_sCw_nW_cndl) {
@@ -193,8 +194,7 @@ public class AdapterImage_cndl extends RecyclerView.Adapter {
     }
 
     private void slideIntent_cndl(int pos_sCw_nW_cndl) {
-        // SlideImage_cndl reads this shared list. POSITION_ID is an adapter position, which equals
-        // the list index here because the count is list.size().
+        // SlideImage_cndl reads this shared list. POSITION_ID is the list index.
         Constant.arrayList_sCw_nW_cndl.clear();
         Constant.arrayList_sCw_nW_cndl.addAll(list);
 

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ad service's start-up call (stubs/, not the real SDK): there is no ad service to
+ * start.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String appId) {
+    }
+}
