@@ -35,6 +35,7 @@ public class CategoriesTest extends AppTestBase {
         RecyclerView list = categories.findViewById(R.id.recyclerView_cat);
         waitFor(() -> list.getChildCount() == 3);
         assertEquals(Arrays.asList("Candle Light", "(5)", "Christmas Tree", "(5)", "Red Candles", "(4)"), rowTexts(list));
+        assertEquals(3, new DBHelper(main).getAllDataCat("cat").size());
 
         tap(list, list.getChildAt(1));
         CategoryItem_cndl category = next(categories, CategoryItem_cndl.class);

@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 
 import com.CC.Christmas.Candles.Activities.MainActivity_cndl;
 import com.CC.Christmas.Candles.Fragments.GIFFrag_cndl;
+import com.CC.Christmas.Candles.Utils.DBHelper;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -28,6 +29,8 @@ public class GifTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals(Arrays.asList("5"), rowTexts(list.getChildAt(0)));
+        list.getChildAt(0).findViewById(R.id.imageView_favourite).performClick();
+        assertEquals("1", new DBHelper(main).getAllDataGIF().get(0).getId());
 
         list.scrollToPosition(9);
         waitFor(() -> list.getAdapter().getItemCount() == 13);

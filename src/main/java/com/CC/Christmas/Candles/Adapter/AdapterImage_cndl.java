@@ -222,7 +222,7 @@ public class AdapterImage_cndl extends RecyclerView.Adapter {
      * True only one past the last item, a position this adapter never binds.
      */
     public boolean isHeader(int position) {
-        return position == list.size();
+        return position == getItemCount();
     }
 
     @Override
