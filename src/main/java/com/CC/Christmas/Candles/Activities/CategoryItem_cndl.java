@@ -3,7 +3,7 @@ package com.CC.Christmas.Candles.Activities;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -42,7 +42,7 @@ public class CategoryItem_cndl extends AppCompatActivity {
         txtNoData_cndl = (TextView) findViewById(R.id.textView1);
         txtNoData_cndl.setText(getResources().getString(R.string.no_data_found));
         recyclerView_cndl = (RecyclerView) findViewById(R.id.recyclerView_latest);
-        recyclerView_cndl.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView_cndl.setLayoutManager(new GridLayoutManager(this, 1));
 
         new MyTask_cndl().execute(Constant.CATEGORY_ITEM_URL_sCw_nW_cndl + Constant.CATEGORY_ID_sCw_nW_cndl);
     }
