@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -18,6 +19,7 @@ import com.CC.Christmas.Candles.Utils.DBHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +62,21 @@ public class FavouritesTest extends AppTestBase {
         assertEquals("GIFs", pager.getAdapter().getPageTitle(1));
         assertEquals(Arrays.asList("21"), rowTexts(pager.getChildAt(1).findViewById(R.id.recyclerView_fav)));
         assertEquals(Arrays.asList("20"), rowTexts(pager.getChildAt(2).findViewById(R.id.recyclerView_fav)));
+    }
+
+    @Test
+    public void favouritesAddedElsewhereShowOnReturn() {
+        ActivityController<FavoriteFragment_cndl> controller = Robolectric.buildActivity(FavoriteFragment_cndl.class).setup();
+        ViewPager pager = controller.get().findViewById(R.id.viewpager_fav);
+        waitFor(() -> pager.getChildCount() == 3);
+        DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+        db.addtoFavorite_cndl(new ItemPhotos("3", "3", "red.png", "red.png", "Red Candles", "21"), "fav");
+        db.addtoFavGIF_cndl(new ItemGIF("4", "snow.gif", "20"));
+        controller.pause().resume();
+        waitFor(() -> !rowTexts(pager.getChildAt(2).findViewById(R.id.recyclerView_fav)).isEmpty());
+        assertEquals(Arrays.asList("21"), rowTexts(pager.getChildAt(1).findViewById(R.id.recyclerView_fav)));
+        assertEquals(Arrays.asList("20"), rowTexts(pager.getChildAt(2).findViewById(R.id.recyclerView_fav)));
+        assertEquals(View.INVISIBLE, pager.getChildAt(2).findViewById(R.id.textView1).getVisibility());
     }
 
     @Test

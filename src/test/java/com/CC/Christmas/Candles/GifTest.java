@@ -1,7 +1,9 @@
 package com.CC.Christmas.Candles;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 
@@ -11,9 +13,12 @@ import com.CC.Christmas.Candles.Utils.DBHelper;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @Config(qualifiers = "h200dp")
 public class GifTest extends AppTestBase {
@@ -36,6 +41,20 @@ public class GifTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 13);
         list.scrollToPosition(12);
         waitFor(() -> main.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void leavingGifsBeforeTheyLoadDoesNotCrash() {
+        MainActivity_cndl main = startMain();
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        main.findViewById(R.id.textView_gif).performClick();
+        waitFor(() -> !held.isEmpty());
+        main.findViewById(R.id.textView_latest).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("gif") == null);
+        // The GIF list arrives after its screen has gone.
+        held.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.CC.Christmas.Candles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,8 +51,12 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void backAsksToQuitAndNoReturns() {
+    public void onlyBackAsksToQuitAndNoReturns() {
         MainActivity_cndl main = startMain();
+        // The storage permission request, started at start-up.
+        shadowOf(main).getNextStartedActivity();
+        main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertNull(shadowOf(main).getNextStartedActivity());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         QuitActivity_cndl quit = next(main, QuitActivity_cndl.class);
         quit.findViewById(R.id.button_no).performClick();

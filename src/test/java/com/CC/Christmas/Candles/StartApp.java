@@ -30,6 +30,7 @@ public class StartApp extends AppTestBase {
     @Test
     public void start() throws Exception {
         Splash_cndl splash = Robolectric.buildActivity(Splash_cndl.class).setup().get();
+        waitFor(splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity_cndl main = Robolectric.buildActivity(MainActivity_cndl.class, next).setup().get();
         RecyclerView list = main.findViewById(R.id.recyclerView_latest);

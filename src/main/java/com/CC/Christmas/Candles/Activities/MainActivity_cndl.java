@@ -414,6 +414,14 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
         EasyTracker.getInstance(MainActivity_cndl.this).activityStop(MainActivity_cndl.this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Closes the about loader's dialog with its screen; a later dismiss in onPostExecute then
+        // does nothing.
+        pbar_cndl.dismiss();
+        super.onDestroy();
+    }
+
     private void checkPer_nW_cndl() {
         // Both conditions must hold before asking. requestPermissions exists only on API 23 and
         // later, and earlier versions grant the permission at install time.
@@ -442,8 +450,9 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // This runs for every key code, not only back. An interstitial, or QuitActivity_cndl when
-        // none is loaded, is started before the default key handling.
+        // Only back asks to quit; other keys keep their default handling. An interstitial, or
+        // QuitActivity_cndl when none is loaded, is started before the default key handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
         if (mInterstitialAd_cndl.isLoaded()) {
             mInterstitialAd_cndl.show();
         } else {

@@ -24,6 +24,7 @@ public class Splash_cndl extends AppCompatActivity {
 
     private JsonUtils_cndl util_cndl;
     private SharedPreferences mysharedPreferences_sCw_nW_cndl;
+    private AlertDialog alertDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +45,8 @@ public class Splash_cndl extends AppCompatActivity {
     }
 
     public void checkNetworkConnection_cndl() {
+        // One dialog at a time: a check made while it still shows adds no other.
+        if (alertDialog != null && alertDialog.isShowing()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("No internet Connection");
         builder.setMessage("Please turn on internet connection to continue");
@@ -60,7 +63,7 @@ public class Splash_cndl extends AppCompatActivity {
                 isNetworkConnectionAvail_cndl();
             }
         });
-        AlertDialog alertDialog = builder.create();
+        alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -110,6 +113,7 @@ public class Splash_cndl extends AppCompatActivity {
         if (isConnected) {
             Intent i = new Intent(getApplicationContext(), MainActivity_cndl.class);
             startActivity(i);
+            finish();
         }else {
             checkNetworkConnection_cndl();
         }
@@ -117,10 +121,10 @@ public class Splash_cndl extends AppCompatActivity {
     }
 
     @Override
-    protected void onResume() {
-        // Checks again on every resume, including the return from Wi-Fi settings. Unlike the path
-        // from onCreate, it opens MainActivity_cndl with no delay and no finish().
+    protected void onRestart() {
+        // Checks again on every return to this screen, such as from Wi-Fi settings; onCreate made
+        // the first check. Unlike the path from onCreate, it opens MainActivity_cndl with no delay.
         isNetworkConnectionAvail_cndl();
-        super.onResume();
+        super.onRestart();
     }
 }

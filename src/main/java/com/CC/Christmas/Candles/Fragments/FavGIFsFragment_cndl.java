@@ -82,9 +82,9 @@ public class FavGIFsFragment_cndl extends Fragment {
 	@Override
 	public void onResume() {
 
-		// Reloads only when the current adapter has items. A list that was empty stays empty until
-		// the view is created again.
-		if (arrayList_cndl != null && adapterGIF_cndl.getItemCount() > 0) {
+		// Reloads whenever the view exists, so favourites added on another screen show here, also
+		// in a list that was empty.
+		if (arrayList_cndl != null) {
 
 			arrayList_cndl = dbHelper_cndl.getAllDataGIF();
 

@@ -77,7 +77,7 @@ public class FavImagesFragment_cndl extends Fragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		// The pager can call this before onCreateView. arrayList_cndl is still null then, which
-		// skips the reload because the views do not exist yet. Unlike onResume, it reloads even
+		// skips the reload because the views do not exist yet. Like onResume, it reloads even
 		// when the list is empty.
 		if (isVisibleToUser && arrayList_cndl != null) {
 			arrayList_cndl = dbHelper_cndl.getAllData("fav");
@@ -94,9 +94,9 @@ public class FavImagesFragment_cndl extends Fragment {
 
 	@Override
 	public void onResume() {
-		// Reloads only when the adapter currently has items. An empty favourites list is refreshed
-		// through setUserVisibleHint instead.
-		if (arrayList_cndl != null && adapterImage_cndl.getItemCount()>0) {
+		// Reloads whenever the view exists, so favourites added on another screen show here, also
+		// in a list that was empty.
+		if (arrayList_cndl != null) {
 			arrayList_cndl = dbHelper_cndl.getAllData("fav");
 			adapterImage_cndl = new AdapterImage_cndl(getActivity(), arrayList_cndl);
 			recyclerView_cndl.setAdapter(adapterImage_cndl);

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
  */
 public class FavoriteFragment_cndl extends AppCompatActivity {
 
-	private static ViewPager viewPager_cndl;
+	private ViewPager viewPager_cndl;
 	ImageView ivBack_cndl;
 
 	@Override

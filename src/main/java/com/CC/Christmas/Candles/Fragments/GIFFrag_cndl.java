@@ -150,6 +150,8 @@ public class GIFFrag_cndl extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // Once the fragment has left its screen there is nothing to show the result on.
+            if (getActivity() == null) return;
             if (gifList.size() == 0)
                 progressBar.setVisibility(View.INVISIBLE);
             if (result != null && result.length() != 0) {

@@ -137,6 +137,9 @@ public class Latest_cndl extends Fragment {
     }
 
     private class MyTask extends AsyncTask<String, Void, String> {
+        // The page read on the worker thread. It joins latestImages on the UI thread.
+        private final ArrayList<ItemPhotos> pageImages = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -146,8 +149,8 @@ public class Latest_cndl extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
-            // Parsing, appending to latestImages and writing to the database all run on the worker
-            // thread. The adapter is only notified later, in onPostExecute.
+            // Parsing and writing to the database run on the worker thread. The page is appended to
+            // latestImages and the adapter notified later, in onPostExecute.
             String result = JsonUtils_cndl.getJSONString(params[0]);
             if (result != null && result.length() != 0) {
                 try {
@@ -175,7 +178,7 @@ public class Latest_cndl extends Fragment {
                         // Every fetched item is written under "latest", including items fetched
                         // again on a later online visit.
                         dbHelper.addtoFavorite_cndl(objItem, "latest");
-                        latestImages.add(objItem);
+                        pageImages.add(objItem);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -193,9 +196,10 @@ public class Latest_cndl extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            latestImages.addAll(pageImages);
             if (latestImages.size() == 0)
                 progressBar.setVisibility(View.INVISIBLE);
-            if (result == null) {
+            if (result == null && getContext() != null) {
                 showToast(getResources().getString(R.string.no_data_found));
             }
             // Also runs when no data came back, so an empty first load still gets an adapter and

@@ -33,6 +33,7 @@ public abstract class EndlessRecyclerViewScrollListener_cndl extends RecyclerVie
         if (!loading && totalItemCount > 0 && lastVisibleItemPosition + VISIBLE_THRESHOLD >= totalItemCount) {
             currentPage++;
             loading = true;
+            previousTotalItemCount = totalItemCount;
             onLoadMore(currentPage, totalItemCount);
         }
     }
