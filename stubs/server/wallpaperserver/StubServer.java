@@ -37,7 +37,7 @@ public class StubServer {
         if (server != null) {
             return;
         }
-        int port = URI.create(Constant.SERVER_URL_sCw_nW_cndl).getPort();
+        int port = URI.create(Constant.SERVER_URL_cndl).getPort();
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (BindException e) {

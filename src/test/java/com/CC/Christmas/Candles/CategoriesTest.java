@@ -44,7 +44,7 @@ public class CategoriesTest extends AppTestBase {
         waitFor(() -> images.getAdapter() != null && images.getChildCount() > 2);
         // Five images and two ad rows, all of category 2.
         assertEquals(7, images.getAdapter().getItemCount());
-        for (ItemPhotos photo : Constant.arrayList_sCw_nW_cndl) {
+        for (ItemPhotos photo : Constant.arrayList_cndl) {
             assertEquals("2", photo.getCid());
         }
 
@@ -52,7 +52,7 @@ public class CategoriesTest extends AppTestBase {
         SlideImage_cndl slide = next(category, SlideImage_cndl.class);
         ViewPager pager = slide.findViewById(R.id.viewpager_slide);
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("5", Constant.arrayList_sCw_nW_cndl.get(pager.getCurrentItem()).getId());
+        assertEquals("5", Constant.arrayList_cndl.get(pager.getCurrentItem()).getId());
 
         categories.findViewById(R.id.ivBack).performClick();
         next(categories, MainActivity_cndl.class);
@@ -77,8 +77,8 @@ public class CategoriesTest extends AppTestBase {
 
     @Test
     public void noDataLeavesScreenUsable() {
-        String url = Constant.CATEGORY_URL_sCw_nW_cndl;
-        Constant.CATEGORY_URL_sCw_nW_cndl = Constant.SERVER_URL_sCw_nW_cndl + "missing";
+        String url = Constant.CATEGORY_URL_cndl;
+        Constant.CATEGORY_URL_cndl = Constant.SERVER_URL_cndl + "missing";
         try {
             AllPhotosFragment_cndl categories = Robolectric.buildActivity(AllPhotosFragment_cndl.class).setup().get();
             waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -88,7 +88,7 @@ public class CategoriesTest extends AppTestBase {
             categories.findViewById(R.id.ivBack).performClick();
             next(categories, MainActivity_cndl.class);
         } finally {
-            Constant.CATEGORY_URL_sCw_nW_cndl = url;
+            Constant.CATEGORY_URL_cndl = url;
         }
     }
 }

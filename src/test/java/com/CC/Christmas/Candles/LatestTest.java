@@ -60,8 +60,8 @@ public class LatestTest extends AppTestBase {
 
     @Test
     public void leavingLatestBeforeAFailedLoadDoesNotCrash() {
-        String url = Constant.LATEST_URL_sCw_nW_cndl;
-        Constant.LATEST_URL_sCw_nW_cndl = Constant.SERVER_URL_sCw_nW_cndl + "missing";
+        String url = Constant.LATEST_URL_cndl;
+        Constant.LATEST_URL_cndl = Constant.SERVER_URL_cndl + "missing";
         List<Runnable> held = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(held::add);
         try {
@@ -74,7 +74,7 @@ public class LatestTest extends AppTestBase {
             }
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
-            Constant.LATEST_URL_sCw_nW_cndl = url;
+            Constant.LATEST_URL_cndl = url;
         }
     }
 }

@@ -26,7 +26,7 @@ public class MainScreenTest extends AppTestBase {
     public void developerShownOnlineThenFromStoreOffline() {
         TextView developer = startMain().findViewById(R.id.textView_developedby);
         waitFor(() -> "Candle Studio".equals(developer.getText().toString()));
-        Constant.itemAbout_sCw = null;
+        Constant.itemAbout = null;
         offline();
         TextView stored = startMain().findViewById(R.id.textView_developedby);
         assertEquals("Candle Studio", stored.getText().toString());
@@ -35,7 +35,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void privacyDialogShowsThePolicy() {
         MainActivity_cndl main = startMain();
-        waitFor(() -> Constant.itemAbout_sCw != null);
+        waitFor(() -> Constant.itemAbout != null);
         main.findViewById(R.id.textView_privacy).performClick();
         WebView web = ShadowDialog.getLatestDialog().findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadData().data.contains("We store your favourites on your phone only."));

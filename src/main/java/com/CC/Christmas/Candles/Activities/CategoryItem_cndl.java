@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists the images of the category in Constant.CATEGORY_ID_sCw_nW_cndl, titled with its name.
+ * Lists the images of the category in Constant.CATEGORY_ID_cndl, titled with its name.
  */
 public class CategoryItem_cndl extends AppCompatActivity {
 
@@ -36,7 +36,7 @@ public class CategoryItem_cndl extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_latest_tgw_cndl);
-        setTitle(Constant.CATEGORY_TITLE_sCw_nW_cndl);
+        setTitle(Constant.CATEGORY_TITLE_cndl);
 
         progressBar_cndl = (ProgressBar) findViewById(R.id.progressBar1);
         txtNoData_cndl = (TextView) findViewById(R.id.textView1);
@@ -44,7 +44,7 @@ public class CategoryItem_cndl extends AppCompatActivity {
         recyclerView_cndl = (RecyclerView) findViewById(R.id.recyclerView_latest);
         recyclerView_cndl.setLayoutManager(new GridLayoutManager(this, 1));
 
-        new MyTask_cndl().execute(Constant.CATEGORY_ITEM_URL_sCw_nW_cndl + Constant.CATEGORY_ID_sCw_nW_cndl);
+        new MyTask_cndl().execute(Constant.CATEGORY_ITEM_URL_cndl + Constant.CATEGORY_ID_cndl);
     }
 
     private class MyTask_cndl extends AsyncTask<String, Void, String> {

@@ -65,8 +65,8 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
     private Toolbar toolbar_cndl;
     private FragmentManager fm_cndl;
 
-    private TextView tvLatest_cndl, tvCat_cndl, tvFav_cndl, tvRate_cndl, tvMore_cndl, tvPrivacy_cndl, tvGif_sCw, tvAbout_sCw, tvDevelopedby_sCw;
-    private LinearLayout ll_latest_cndl, ll_cat_cndl, ll_fav_cndl, ll_gif_sCw;
+    private TextView tvLatest_cndl, tvCat_cndl, tvFav_cndl, tvRate_cndl, tvMore_cndl, tvPrivacy_cndl, tvGif, tvAbout, tvDevelopedby;
+    private LinearLayout ll_latest_cndl, ll_cat_cndl, ll_fav_cndl, ll_gif;
 
     private JsonUtils_cndl utils_cndl;
     private DBHelper dbHelper_cndl;
@@ -100,7 +100,7 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
 
         utils_cndl = new JsonUtils_cndl(MainActivity_cndl.this);
 
-        utils_cndl.forceRTLIfSupported_sCw_cndl(getWindow());
+        utils_cndl.forceRTLIfSupported_cndl(getWindow());
 
         toolbar_cndl = (Toolbar) findViewById(R.id.toolbar);
         toolbar_cndl.setTitle(getString(R.string.app_name));
@@ -138,7 +138,7 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
         drawer_cndl.setDrawerListener(toggle_cndl);
         toggle_cndl.syncState();
 
-        checkPer_nW_cndl();
+        checkPer_cndl();
 
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
@@ -151,8 +151,8 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
         tvRate_cndl = (TextView) findViewById(R.id.textView_rate);
         tvMore_cndl = (TextView) findViewById(R.id.textView_more);
         tvPrivacy_cndl = (TextView) findViewById(R.id.textView_privacy);
-        tvDevelopedby_sCw = (TextView) findViewById(R.id.textView_developedby);
-        tvGif_sCw = (TextView) findViewById(R.id.textView_gif);
+        tvDevelopedby = (TextView) findViewById(R.id.textView_developedby);
+        tvGif = (TextView) findViewById(R.id.textView_gif);
 
         ll_latest_cndl = (LinearLayout) findViewById(R.id.ll_latest);
         ll_cat_cndl = (LinearLayout) findViewById(R.id.ll_cat);
@@ -164,7 +164,7 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
         tvRate_cndl.setOnClickListener(this);
         tvMore_cndl.setOnClickListener(this);
         tvPrivacy_cndl.setOnClickListener(this);
-        tvGif_sCw.setOnClickListener(this);
+        tvGif.setOnClickListener(this);
 
 
         // The first screen is Latest_cndl, loaded before any click.
@@ -180,17 +180,17 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
         tvRate_cndl.setTypeface(typeface1);
         tvMore_cndl.setTypeface(typeface1);
         tvPrivacy_cndl.setTypeface(typeface1);
-        tvGif_sCw.setTypeface(typeface1);
+        tvGif.setTypeface(typeface1);
 
         // Online, the about data is fetched and stored. Offline, the toast appears only when
-        // getAbout() is false, and otherwise setDevelopedBy_nW runs.
-        if (JsonUtils_cndl.isNetworkAvailable__cndl(MainActivity_cndl.this)) {
-            new MyTask_cndl().execute(Constant.URL_ABOUT_US_sCw_nW_cndl);
+        // getAbout() is false, and otherwise setDevelopedBy runs.
+        if (JsonUtils_cndl.isNetworkAvailable_cndl(MainActivity_cndl.this)) {
+            new MyTask_cndl().execute(Constant.URL_ABOUT_US_cndl);
         } else {
             if (!dbHelper_cndl.getAbout()) {
                 Toast.makeText(MainActivity_cndl.this, getResources().getString(R.string.first_load_internet), Toast.LENGTH_SHORT).show();
             } else {
-                setDevelopedBy_nW();
+                setDevelopedBy();
             }
         }
 
@@ -325,7 +325,7 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
                 startActivity(intent);
                 break;
             case R.id.textView_privacy:
-                openPrivacyDialog_nW_cndl();
+                openPrivacyDialog_cndl();
                 break;
             case R.id.textView_gif:
                 loadFrag(new GIFFrag_cndl(), "gif", fm_cndl);
@@ -374,7 +374,7 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
         }
     }
 
-    private void openPrivacyDialog_nW_cndl() {
+    private void openPrivacyDialog_cndl() {
         Dialog dialog;
         // Theme_Material exists only from API 21, so older versions use the default dialog theme.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -388,10 +388,10 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
         WebView webView = (WebView) dialog.findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         // When no about data has been loaded yet, the dialog opens with an empty WebView.
-        if (Constant.itemAbout_sCw != null) {
+        if (Constant.itemAbout != null) {
             String mimeType = "text/html;charset=UTF-8";
             String encoding = "utf-8";
-            String htmlText = Constant.itemAbout_sCw.getPrivacy();
+            String htmlText = Constant.itemAbout.getPrivacy();
             // The body is wrapped with a style forcing black, left-aligned text.
             String text = "<html><head><style> body{color: #000 !important;text-align:left}</style></head><body>" + htmlText + "</body></html>";
             webView.loadData(text, mimeType, encoding);
@@ -422,7 +422,7 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
         super.onDestroy();
     }
 
-    private void checkPer_nW_cndl() {
+    private void checkPer_cndl() {
         // Both conditions must hold before asking. requestPermissions exists only on API 23 and
         // later, and earlier versions grant the permission at install time.
         if ((ContextCompat.checkSelfPermission(MainActivity_cndl.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -533,8 +533,8 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
         mInterstitialAd_cndl.loadAd(adRequest);
     }
 
-    private void setDevelopedBy_nW() {
-        tvDevelopedby_sCw.setText(Constant.itemAbout_sCw.getDeveloper());
+    private void setDevelopedBy() {
+        tvDevelopedby.setText(Constant.itemAbout.getDeveloper());
     }
 
     /**
@@ -575,7 +575,7 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
 
                     JSONObject c;
 
-                    // Each element overwrites Constant.itemAbout_sCw, so the last one wins. An
+                    // Each element overwrites Constant.itemAbout, so the last one wins. An
                     // empty array stores nothing.
                     for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -594,10 +594,10 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
                         String privacy = c.getString("app_privacy_policy");
                         String developer = c.getString("app_developed_by");
 
-                        Constant.itemAbout_sCw = new ItemAbout(name, logo, description, version, author, contact, email, website, privacy, developer);
+                        Constant.itemAbout = new ItemAbout(name, logo, description, version, author, contact, email, website, privacy, developer);
                         dbHelper_cndl.addtoAbout_cndl();
 
-                        setDevelopedBy_nW();
+                        setDevelopedBy();
                     }
 
 

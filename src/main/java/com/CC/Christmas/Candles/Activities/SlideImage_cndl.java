@@ -13,7 +13,7 @@ import com.CC.Christmas.Candles.Utils.Constant;
 import com.squareup.picasso.Picasso;
 
 /**
- * Pages through Constant.arrayList_sCw_nW_cndl at full size, starting at the extra POSITION_ID.
+ * Pages through Constant.arrayList_cndl at full size, starting at the extra POSITION_ID.
  */
 public class SlideImage_cndl extends AppCompatActivity {
 
@@ -32,7 +32,7 @@ public class SlideImage_cndl extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            return Constant.arrayList_sCw_nW_cndl.size();
+            return Constant.arrayList_cndl.size();
         }
 
         @Override
@@ -44,7 +44,7 @@ public class SlideImage_cndl extends AppCompatActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView imageView = new ImageView(SlideImage_cndl.this);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            Picasso.with(SlideImage_cndl.this).load(Constant.arrayList_sCw_nW_cndl.get(position).getImage().replace(" ", "%20"))
+            Picasso.with(SlideImage_cndl.this).load(Constant.arrayList_cndl.get(position).getImage().replace(" ", "%20"))
                     .placeholder(R.drawable.loading)
                     .into(imageView);
             container.addView(imageView);

@@ -23,7 +23,7 @@ import com.google.android.gms.ads.MobileAds;
 public class Splash_cndl extends AppCompatActivity {
 
     private JsonUtils_cndl util_cndl;
-    private SharedPreferences mysharedPreferences_sCw_nW_cndl;
+    private SharedPreferences mysharedPreferences_cndl;
     private AlertDialog alertDialog;
 
     @Override
@@ -33,14 +33,14 @@ public class Splash_cndl extends AppCompatActivity {
         // background thread, so it returns at once.
         isNetworkConnectionAvailable_cndl();
         MobileAds.initialize(this, getString(R.string.app_id));
-        mysharedPreferences_sCw_nW_cndl = getSharedPreferences("setting",0);
+        mysharedPreferences_cndl = getSharedPreferences("setting",0);
 
         // Read from the private "setting" file. The defaults are notifications on, colour
         // 0xFF37A5AF, the first nav background and AppTheme.
-        Constant.isToggle_sCw_nW_cndl = mysharedPreferences_sCw_nW_cndl.getBoolean("noti",true);
-        Constant.color = mysharedPreferences_sCw_nW_cndl.getInt("color",0xFF37A5AF);
-        Constant.drawable = mysharedPreferences_sCw_nW_cndl.getInt("draw",R.drawable.bg_nav_theme1_cndl);
-        Constant.theme = mysharedPreferences_sCw_nW_cndl.getInt("theme", R.style.AppTheme);
+        Constant.isToggle_cndl = mysharedPreferences_cndl.getBoolean("noti",true);
+        Constant.color = mysharedPreferences_cndl.getInt("color",0xFF37A5AF);
+        Constant.drawable = mysharedPreferences_cndl.getInt("draw",R.drawable.bg_nav_theme1_cndl);
+        Constant.theme = mysharedPreferences_cndl.getInt("theme", R.style.AppTheme);
         setContentView(R.layout.splash_tgw_cndl);
     }
 
@@ -92,7 +92,7 @@ public class Splash_cndl extends AppCompatActivity {
                         // - 18) / 2 = 531 px.
                         float scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics());
                         float widthWithoutSpace = (util_cndl.getScreenWidth_cndl() - (3 * scale));
-                        Constant.columnWidth_sCw_cndl = (int) (widthWithoutSpace / 2);
+                        Constant.columnWidth_cndl = (int) (widthWithoutSpace / 2);
 
                         Intent i = new Intent(getApplicationContext(), MainActivity_cndl.class);
                         startActivity(i);

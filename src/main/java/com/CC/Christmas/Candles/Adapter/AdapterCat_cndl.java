@@ -30,26 +30,26 @@ public class AdapterCat_cndl  extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
-        final View view_sCw_nW_cndl;
-        LayoutInflater inflater_sCw_nW_cndl;
-         inflater_sCw_nW_cndl = LayoutInflater.from(parent.getContext());
-        view_sCw_nW_cndl = inflater_sCw_nW_cndl.inflate(R.layout.allphotos_lsv_item_tgw_cndl, parent, false);
-        viewHolder = new MyViewHolder_cndl(view_sCw_nW_cndl);
+        final View view_cndl;
+        LayoutInflater inflater_cndl;
+         inflater_cndl = LayoutInflater.from(parent.getContext());
+        view_cndl = inflater_cndl.inflate(R.layout.allphotos_lsv_item_tgw_cndl, parent, false);
+        viewHolder = new MyViewHolder_cndl(view_cndl);
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder_sCw_nW_cndl, final int position_sCw_nW_cndl) {
-        if (holder_sCw_nW_cndl instanceof MyViewHolder_cndl) {
-            MyViewHolder_cndl mholder_sCw_nW_cndl = (MyViewHolder_cndl) holder_sCw_nW_cndl;
-            mholder_sCw_nW_cndl.tvCat_sCw_nW_cndl.setText(list_cndl.get(position_sCw_nW_cndl).getName());
+    public void onBindViewHolder(RecyclerView.ViewHolder holder_cndl, final int position_cndl) {
+        if (holder_cndl instanceof MyViewHolder_cndl) {
+            MyViewHolder_cndl mholder_cndl = (MyViewHolder_cndl) holder_cndl;
+            mholder_cndl.tvCat_cndl.setText(list_cndl.get(position_cndl).getName());
             // The count is shown in brackets, so 12 becomes "(12)".
-            mholder_sCw_nW_cndl.tvTotwall_sCw_nW_cndl.setText("(" + list_cndl.get(position_sCw_nW_cndl).getTotalWallpaper() + ")");
+            mholder_cndl.tvTotwall_cndl.setText("(" + list_cndl.get(position_cndl).getTotalWallpaper() + ")");
             // Only spaces are percent-encoded before loading. Other characters go to Picasso as
             // they are.
-            Picasso.with(context).load(list_cndl.get(position_sCw_nW_cndl).getImage().replace(" ", "%20"))
+            Picasso.with(context).load(list_cndl.get(position_cndl).getImage().replace(" ", "%20"))
                     .placeholder(R.drawable.loading)
-                    .into(mholder_sCw_nW_cndl.iv_sCw_nW_cndl);
+                    .into(mholder_cndl.iv_cndl);
         }
     }
 
@@ -71,14 +71,14 @@ public class AdapterCat_cndl  extends RecyclerView.Adapter{
     }
 
     private class MyViewHolder_cndl extends RecyclerView.ViewHolder {
-        private ImageView iv_sCw_nW_cndl;
-        private TextView tvCat_sCw_nW_cndl,tvTotwall_sCw_nW_cndl;
+        private ImageView iv_cndl;
+        private TextView tvCat_cndl,tvTotwall_cndl;
 
         private MyViewHolder_cndl(View itemView) {
             super(itemView);
-            iv_sCw_nW_cndl = (ImageView)itemView.findViewById(R.id.image_category);
-            tvCat_sCw_nW_cndl = (TextView)itemView.findViewById(R.id.txt_allphotos_categty);
-            tvTotwall_sCw_nW_cndl = (TextView)itemView.findViewById(R.id.textView_totwall);
+            iv_cndl = (ImageView)itemView.findViewById(R.id.image_category);
+            tvCat_cndl = (TextView)itemView.findViewById(R.id.txt_allphotos_categty);
+            tvTotwall_cndl = (TextView)itemView.findViewById(R.id.textView_totwall);
         }
     }
 

@@ -24,12 +24,12 @@ public class AdapterGIF_cndl extends RecyclerView.Adapter {
 
     private ArrayList<ItemGIF> list;
     private Context context;
-    private DBHelper dbHelper_sCw_nW_cndl;
+    private DBHelper dbHelper_cndl;
 
     public AdapterGIF_cndl(Context context, ArrayList<ItemGIF> list) {
         this.list = list;
         this.context = context;
-        dbHelper_sCw_nW_cndl = new DBHelper(context);
+        dbHelper_cndl = new DBHelper(context);
     }
 
     @Override
@@ -39,27 +39,27 @@ public class AdapterGIF_cndl extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder_sCw_nW_cndl, final int position_sCw_nW_cndl) {
-        final MyViewHolder_cndl myViewHolder_cndl = (MyViewHolder_cndl) holder_sCw_nW_cndl;
-        final ItemGIF item = list.get(position_sCw_nW_cndl);
-        myViewHolder_cndl.tvViews_sCw_nW_cndl.setText(item.getTotalViews());
+    public void onBindViewHolder(RecyclerView.ViewHolder holder_cndl, final int position_cndl) {
+        final MyViewHolder_cndl myViewHolder_cndl = (MyViewHolder_cndl) holder_cndl;
+        final ItemGIF item = list.get(position_cndl);
+        myViewHolder_cndl.tvViews_cndl.setText(item.getTotalViews());
         Picasso.with(context).load(item.getImage().replace(" ", "%20"))
                 .placeholder(R.drawable.loading)
-                .into(myViewHolder_cndl.ivItem_sCw_nW_cndl);
-        myViewHolder_cndl.ivFav_sCw_nW_cndl.setImageResource(dbHelper_sCw_nW_cndl.isFavGIF_cndl(item.getId())
+                .into(myViewHolder_cndl.ivItem_cndl);
+        myViewHolder_cndl.ivFav_cndl.setImageResource(dbHelper_cndl.isFavGIF_cndl(item.getId())
                 ? R.drawable.fav_ind_active_tgw : R.drawable.fav_ind_tgw);
 
-        myViewHolder_cndl.ivFav_sCw_nW_cndl.setOnClickListener(new View.OnClickListener() {
+        myViewHolder_cndl.ivFav_cndl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each tap toggles, as on the images.
-                if (dbHelper_sCw_nW_cndl.isFavGIF_cndl(item.getId())) {
-                    dbHelper_sCw_nW_cndl.removeFavGIF_cndl(item.getId());
-                    myViewHolder_cndl.ivFav_sCw_nW_cndl.setImageResource(R.drawable.fav_ind_tgw);
+                if (dbHelper_cndl.isFavGIF_cndl(item.getId())) {
+                    dbHelper_cndl.removeFavGIF_cndl(item.getId());
+                    myViewHolder_cndl.ivFav_cndl.setImageResource(R.drawable.fav_ind_tgw);
                     Toast.makeText(context, context.getResources().getString(R.string.removed_fav), Toast.LENGTH_SHORT).show();
                 } else {
-                    dbHelper_sCw_nW_cndl.addtoFavGIF_cndl(item);
-                    myViewHolder_cndl.ivFav_sCw_nW_cndl.setImageResource(R.drawable.fav_ind_active_tgw);
+                    dbHelper_cndl.addtoFavGIF_cndl(item);
+                    myViewHolder_cndl.ivFav_cndl.setImageResource(R.drawable.fav_ind_active_tgw);
                     Toast.makeText(context, context.getResources().getString(R.string.added_fav), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -79,14 +79,14 @@ public class AdapterGIF_cndl extends RecyclerView.Adapter {
     }
 
     private class MyViewHolder_cndl extends RecyclerView.ViewHolder {
-        private ImageView ivItem_sCw_nW_cndl, ivFav_sCw_nW_cndl;
-        private TextView tvViews_sCw_nW_cndl;
+        private ImageView ivItem_cndl, ivFav_cndl;
+        private TextView tvViews_cndl;
 
         private MyViewHolder_cndl(View itemView) {
             super(itemView);
-            ivItem_sCw_nW_cndl = (ImageView) itemView.findViewById(R.id.item);
-            tvViews_sCw_nW_cndl = (TextView) itemView.findViewById(R.id.textView_totviews);
-            ivFav_sCw_nW_cndl = (ImageView) itemView.findViewById(R.id.imageView_favourite);
+            ivItem_cndl = (ImageView) itemView.findViewById(R.id.item);
+            tvViews_cndl = (TextView) itemView.findViewById(R.id.textView_totviews);
+            ivFav_cndl = (ImageView) itemView.findViewById(R.id.imageView_favourite);
         }
     }
 }

@@ -34,28 +34,28 @@ public class AdapterImage_cndl extends RecyclerView.Adapter {
 
     private ArrayList<ItemPhotos> list;
     private Context context;
-    private InterstitialAd mInterstitial_sCw_nW_cndl;
+    private InterstitialAd mInterstitial_cndl;
 
-    private DBHelper dbHelper_sCw_nW_cndl;
+    private DBHelper dbHelper_cndl;
 
     private final int VIEW_PROG = 0;
 
     public AdapterImage_cndl(Context context, ArrayList<ItemPhotos> list) {
         this.list = list;
         this.context = context;
-        dbHelper_sCw_nW_cndl = new DBHelper(context);
+        dbHelper_cndl = new DBHelper(context);
         // The first interstitial starts loading here, so it can be ready by the first tap that
         // needs it.
         loadInter_cndl();
 
         JsonUtils_cndl jUtils_cndl = new JsonUtils_cndl(context);
 
-        float dpival_sCw_nW_cndl = 3;
-        float scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpival_sCw_nW_cndl, context.getResources().getDisplayMetrics());
+        float dpival_cndl = 3;
+        float scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpival_cndl, context.getResources().getDisplayMetrics());
         float widthWithoutSpace = (jUtils_cndl.getScreenWidth_cndl() - (3 * scale));
         // Same width rule as the splash screen: half of the screen width less three times 3 dp,
         // written to the shared Constant.
-        Constant.columnWidth_sCw_cndl = (int) (widthWithoutSpace / 2);
+        Constant.columnWidth_cndl = (int) (widthWithoutSpace / 2);
     }
 
     @Override
@@ -70,50 +70,50 @@ public class AdapterImage_cndl extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder_sCw_nW_cndl, final int row_sCw_nW_cndl) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder_cndl, final int row_cndl) {
         // Rows 0, 4, 8 and so on are ads, so a photo row maps to the list index without them.
-        final int position_sCw_nW_cndl = row_sCw_nW_cndl - row_sCw_nW_cndl / 4 - 1;
-        if (getItemViewType(row_sCw_nW_cndl) != 1) {
-            final MyViewHolder_cndl myViewHolder_cndl = (MyViewHolder_cndl) holder_sCw_nW_cndl;
+        final int position_cndl = row_cndl - row_cndl / 4 - 1;
+        if (getItemViewType(row_cndl) != 1) {
+            final MyViewHolder_cndl myViewHolder_cndl = (MyViewHolder_cndl) holder_cndl;
 
             // The icon is set from the database on each bind because holders are reused for other
             // positions.
-            FirstFav(position_sCw_nW_cndl, myViewHolder_cndl.ivFav_sCw_nW_cndl);
-            myViewHolder_cndl.tvViews_sCw_nW_cndl.setText(list.get(position_sCw_nW_cndl).getTotalViews());
-            Picasso.with(context).load(list.get(position_sCw_nW_cndl).getImageThumb().replace(" ", "%20"))
+            FirstFav(position_cndl, myViewHolder_cndl.ivFav_cndl);
+            myViewHolder_cndl.tvViews_cndl.setText(list.get(position_cndl).getTotalViews());
+            Picasso.with(context).load(list.get(position_cndl).getImageThumb().replace(" ", "%20"))
                     .placeholder(R.drawable.loading)
-                    .into(myViewHolder_cndl.ivItem_sCw_nW_cndl);
+                    .into(myViewHolder_cndl.ivItem_cndl);
 
-            myViewHolder_cndl.ivFav_sCw_nW_cndl.setOnClickListener(new View.OnClickListener() {
+            myViewHolder_cndl.ivFav_cndl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Uses the position captured at this bind. The listener is replaced on every
                     // bind.
-                    String id = list.get(position_sCw_nW_cndl).getId();
+                    String id = list.get(position_cndl).getId();
 
-                    ArrayList<ItemPhotos> data_sCw_nW_cndl = dbHelper_sCw_nW_cndl.getFavRow(id, "fav");
+                    ArrayList<ItemPhotos> data_cndl = dbHelper_cndl.getFavRow(id, "fav");
                     // No favourite row means add, and a row with the same id means remove, so each
                     // tap toggles.
-                    if (data_sCw_nW_cndl.size() == 0) {
-                        AddtoFav_cndl(position_sCw_nW_cndl);
-                        myViewHolder_cndl.ivFav_sCw_nW_cndl.setImageDrawable(context.getResources().getDrawable(R.drawable.fav_ind_active_tgw));
+                    if (data_cndl.size() == 0) {
+                        AddtoFav_cndl(position_cndl);
+                        myViewHolder_cndl.ivFav_cndl.setImageDrawable(context.getResources().getDrawable(R.drawable.fav_ind_active_tgw));
                     } else {
-                        if (data_sCw_nW_cndl.get(0).getId().equals(id)) {
-                            RemoveFav_cndl(position_sCw_nW_cndl);
-                            myViewHolder_cndl.ivFav_sCw_nW_cndl.setImageDrawable(context.getResources().getDrawable(R.drawable.fav_ind_tgw));
+                        if (data_cndl.get(0).getId().equals(id)) {
+                            RemoveFav_cndl(position_cndl);
+                            myViewHolder_cndl.ivFav_cndl.setImageDrawable(context.getResources().getDrawable(R.drawable.fav_ind_tgw));
                         }
                     }
                 }
             });
 
-            myViewHolder_cndl.ivItem_sCw_nW_cndl.setOnClickListener(new View.OnClickListener() {
+            myViewHolder_cndl.ivItem_cndl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    showInter_cndl(position_sCw_nW_cndl);
+                    showInter_cndl(position_cndl);
                 }
             });
         } else {
-            ((AdsViewHolder) holder_sCw_nW_cndl).adView.loadAd(new AdRequest.Builder().build());
+            ((AdsViewHolder) holder_cndl).adView.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -123,33 +123,33 @@ public class AdapterImage_cndl extends RecyclerView.Adapter {
         return list.size() + (list.size() + 2) / 3;
     }
 
-    private void FirstFav(int pos_sCw_nW_cndl, ImageView iv_sCw_nW_cndl) {
-        ArrayList<ItemPhotos> data_sCw_nW_cndl = dbHelper_sCw_nW_cndl.getFavRow(list.get(pos_sCw_nW_cndl).getId(), "fav");
+    private void FirstFav(int pos_cndl, ImageView iv_cndl) {
+        ArrayList<ItemPhotos> data_cndl = dbHelper_cndl.getFavRow(list.get(pos_cndl).getId(), "fav");
 
-        if (data_sCw_nW_cndl.size() == 0) {
-            iv_sCw_nW_cndl.setImageResource(R.drawable.fav_ind_tgw);
+        if (data_cndl.size() == 0) {
+            iv_cndl.setImageResource(R.drawable.fav_ind_tgw);
         } else {
-            iv_sCw_nW_cndl.setImageResource(R.drawable.fav_ind_active_tgw);
+            iv_cndl.setImageResource(R.drawable.fav_ind_active_tgw);
         }
     }
-    private void RemoveFav_cndl(int pos_sCw_nW_cndl) {
-        dbHelper_sCw_nW_cndl.removeFav_cndl(list.get(pos_sCw_nW_cndl).getId());
+    private void RemoveFav_cndl(int pos_cndl) {
+        dbHelper_cndl.removeFav_cndl(list.get(pos_cndl).getId());
         Toast.makeText(context, context.getResources().getString(R.string.removed_fav), Toast.LENGTH_SHORT).show();
     }
-    private void AddtoFav_cndl(int pos_sCw_nW_cndl) {
-        dbHelper_sCw_nW_cndl.addtoFavorite_cndl(list.get(pos_sCw_nW_cndl), "fav");
+    private void AddtoFav_cndl(int pos_cndl) {
+        dbHelper_cndl.addtoFavorite_cndl(list.get(pos_cndl), "fav");
         Toast.makeText(context, context.getResources().getString(R.string.added_fav), Toast.LENGTH_SHORT).show();
     }
 
     private class MyViewHolder_cndl extends RecyclerView.ViewHolder {
-        private ImageView ivItem_sCw_nW_cndl, ivFav_sCw_nW_cndl;
-        private TextView tvViews_sCw_nW_cndl;
+        private ImageView ivItem_cndl, ivFav_cndl;
+        private TextView tvViews_cndl;
 
         private MyViewHolder_cndl(View itemView) {
             super(itemView);
-            ivItem_sCw_nW_cndl = (ImageView) itemView.findViewById(R.id.item);
-            tvViews_sCw_nW_cndl = (TextView) itemView.findViewById(R.id.textView_totviews);
-            ivFav_sCw_nW_cndl = (ImageView) itemView.findViewById(R.id.imageView_favourite);
+            ivItem_cndl = (ImageView) itemView.findViewById(R.id.item);
+            tvViews_cndl = (TextView) itemView.findViewById(R.id.textView_totviews);
+            ivFav_cndl = (ImageView) itemView.findViewById(R.id.imageView_favourite);
 
         }
     }
@@ -163,9 +163,9 @@ public class AdapterImage_cndl extends RecyclerView.Adapter {
         }
     }
     private void loadInter_cndl() {
-        mInterstitial_sCw_nW_cndl = new InterstitialAd(context);
-        mInterstitial_sCw_nW_cndl.setAdUnitId(context.getString(R.string.admob_intertestial_id));
-        mInterstitial_sCw_nW_cndl.loadAd(new AdRequest.Builder().build());
+        mInterstitial_cndl = new InterstitialAd(context);
+        mInterstitial_cndl.setAdUnitId(context.getString(R.string.admob_intertestial_id));
+        mInterstitial_cndl.loadAd(new AdRequest.Builder().build());
     }
 
     private void showInter_cndl(final int pos) {
@@ -173,11 +173,11 @@ public class AdapterImage_cndl extends RecyclerView.Adapter {
         // Constant.adShow must not be 0, or the modulo throws. With adShow 3, taps 3, 6, 9 and so
         // on try to show the interstitial. The count still advances when none is loaded.
         if (Constant.adCount % Constant.adShow== 0) {
-            if (mInterstitial_sCw_nW_cndl.isLoaded()) {
-                mInterstitial_sCw_nW_cndl.show();
+            if (mInterstitial_cndl.isLoaded()) {
+                mInterstitial_cndl.show();
                 // The listener is set after show(). On close, a new interstitial is loaded before
                 // the slide opens.
-                mInterstitial_sCw_nW_cndl.setAdListener(new AdListener() {
+                mInterstitial_cndl.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         loadInter_cndl();
@@ -193,13 +193,13 @@ public class AdapterImage_cndl extends RecyclerView.Adapter {
         }
     }
 
-    private void slideIntent_cndl(int pos_sCw_nW_cndl) {
+    private void slideIntent_cndl(int pos_cndl) {
         // SlideImage_cndl reads this shared list. POSITION_ID is the list index.
-        Constant.arrayList_sCw_nW_cndl.clear();
-        Constant.arrayList_sCw_nW_cndl.addAll(list);
+        Constant.arrayList_cndl.clear();
+        Constant.arrayList_cndl.addAll(list);
 
         Intent intent = new Intent(context, SlideImage_cndl.class);
-        intent.putExtra("POSITION_ID", pos_sCw_nW_cndl);
+        intent.putExtra("POSITION_ID", pos_cndl);
         context.startActivity(intent);
     }
 
@@ -226,9 +226,9 @@ public class AdapterImage_cndl extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int position_sCw_nW_cndl) {
+    public int getItemViewType(int position_cndl) {
 
-        if (position_sCw_nW_cndl % 4 == 0) {
+        if (position_cndl % 4 == 0) {
             return 1;
         }
         return 2;

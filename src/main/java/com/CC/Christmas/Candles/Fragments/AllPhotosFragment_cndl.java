@@ -37,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Activity, despite the name, that lists categories from CATEGORY_URL_sCw_nW_cndl ten at a time.
+ * Activity, despite the name, that lists categories from CATEGORY_URL_cndl ten at a time.
  * When offline it falls back to the rows cached under "cat".
  */
 public class AllPhotosFragment_cndl extends AppCompatActivity {
@@ -119,9 +119,9 @@ public class AllPhotosFragment_cndl extends AppCompatActivity {
 					try {
 						itemCategory = arrayOfAllphotos.get(position);
 						String cat_id = itemCategory.getId();
-						Constant.CATEGORY_ID_sCw_nW_cndl = itemCategory.getId();
+						Constant.CATEGORY_ID_cndl = itemCategory.getId();
 						Log.e("cat_id", "" + cat_id);
-						Constant.CATEGORY_TITLE_sCw_nW_cndl = itemCategory.getName();
+						Constant.CATEGORY_TITLE_cndl = itemCategory.getName();
 
 						Intent intent = new Intent(AllPhotosFragment_cndl.this, CategoryItem_cndl.class);
 						startActivity(intent);
@@ -143,9 +143,9 @@ public class AllPhotosFragment_cndl extends AppCompatActivity {
 							requestNewInterstitial_cndl();
 							itemCategory = arrayOfAllphotos.get(position);
 							String cat_id = itemCategory.getId();
-							Constant.CATEGORY_ID_sCw_nW_cndl = itemCategory.getId();
+							Constant.CATEGORY_ID_cndl = itemCategory.getId();
 							Log.e("cat_id", ""+cat_id);
-							Constant.CATEGORY_TITLE_sCw_nW_cndl = itemCategory.getName();
+							Constant.CATEGORY_TITLE_cndl = itemCategory.getName();
 
 							Intent intent = new Intent(AllPhotosFragment_cndl.this, CategoryItem_cndl.class);
 							startActivity(intent);
@@ -168,7 +168,7 @@ public class AllPhotosFragment_cndl extends AppCompatActivity {
 						new Handler().postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								new MyTask_cndl().execute(Constant.CATEGORY_URL_sCw_nW_cndl);
+								new MyTask_cndl().execute(Constant.CATEGORY_URL_cndl);
 							}
 						}, 2000);
 					}else {
@@ -179,8 +179,8 @@ public class AllPhotosFragment_cndl extends AppCompatActivity {
 
 		// Online, the first page comes from the network. Offline, only what earlier fetches stored
 		// in "cat" is shown, with a hint when that is empty.
-		if (JsonUtils_cndl.isNetworkAvailable__cndl(AllPhotosFragment_cndl.this)) {
-			new MyTask_cndl().execute(Constant.CATEGORY_URL_sCw_nW_cndl);
+		if (JsonUtils_cndl.isNetworkAvailable_cndl(AllPhotosFragment_cndl.this)) {
+			new MyTask_cndl().execute(Constant.CATEGORY_URL_cndl);
 		}else {
 			arrayOfAllphotos = dbHelper.getAllDataCat("cat");
 			if (arrayOfAllphotos.size()==0){

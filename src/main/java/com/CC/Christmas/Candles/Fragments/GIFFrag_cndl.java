@@ -79,7 +79,7 @@ public class GIFFrag_cndl extends Fragment {
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            new MyTask().execute(Constant.URL_GIFs_lIST_sCw_nW_cndl);
+                            new MyTask().execute(Constant.URL_GIFS_LIST_cndl);
                         }
                     }, 2000);
                 } else {
@@ -89,8 +89,8 @@ public class GIFFrag_cndl extends Fragment {
             }
         });
 
-        if (JsonUtils_cndl.isNetworkAvailable__cndl(getActivity())) {
-            new MyTask().execute(Constant.URL_GIFs_lIST_sCw_nW_cndl);
+        if (JsonUtils_cndl.isNetworkAvailable_cndl(getActivity())) {
+            new MyTask().execute(Constant.URL_GIFS_LIST_cndl);
         } else {
             Toast.makeText(getActivity(), getResources().getString(R.string.connect_net_load_gif),
                     Toast.LENGTH_SHORT).show();

@@ -73,7 +73,7 @@ public class Latest_cndl extends Fragment {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 if (!isOver) {
-                    new MyTask().execute(Constant.LATEST_URL_sCw_nW_cndl);
+                    new MyTask().execute(Constant.LATEST_URL_cndl);
                 } else {
                     Toast.makeText(getActivity(), getResources().getString(R.string.no_more_data),
                             Toast.LENGTH_SHORT).show();
@@ -81,8 +81,8 @@ public class Latest_cndl extends Fragment {
             }
         });
 
-        if (JsonUtils_cndl.isNetworkAvailable__cndl(getActivity())) {
-            new MyTask().execute(Constant.LATEST_URL_sCw_nW_cndl);
+        if (JsonUtils_cndl.isNetworkAvailable_cndl(getActivity())) {
+            new MyTask().execute(Constant.LATEST_URL_cndl);
         } else {
             // Offline: show the images cached in the database
             latestImages = dbHelper.getAllData("latest");

@@ -13,28 +13,28 @@ import java.util.ArrayList;
 public class Constant {
 
     // The wallpaper server; the stand-in in stubs/server listens on this port of this machine.
-    public static final String SERVER_URL_sCw_nW_cndl = "http://localhost:8321/";
-    public static String LATEST_URL_sCw_nW_cndl = SERVER_URL_sCw_nW_cndl + "latest";
-    public static String CATEGORY_URL_sCw_nW_cndl = SERVER_URL_sCw_nW_cndl + "categories";
-    public static String CATEGORY_ITEM_URL_sCw_nW_cndl = SERVER_URL_sCw_nW_cndl + "category?id=";
-    public static String URL_GIFs_lIST_sCw_nW_cndl = SERVER_URL_sCw_nW_cndl + "gifs";
-    public static String URL_ABOUT_US_sCw_nW_cndl = SERVER_URL_sCw_nW_cndl + "about";
+    public static final String SERVER_URL_cndl = "http://localhost:8321/";
+    public static String LATEST_URL_cndl = SERVER_URL_cndl + "latest";
+    public static String CATEGORY_URL_cndl = SERVER_URL_cndl + "categories";
+    public static String CATEGORY_ITEM_URL_cndl = SERVER_URL_cndl + "category?id=";
+    public static String URL_GIFS_LIST_cndl = SERVER_URL_cndl + "gifs";
+    public static String URL_ABOUT_US_cndl = SERVER_URL_cndl + "about";
 
-    public static boolean isToggle_sCw_nW_cndl = true;
+    public static boolean isToggle_cndl = true;
     public static int color = 0xFF37A5AF;
     public static int drawable = R.drawable.bg_nav_theme1_cndl;
     public static int theme = R.style.AppTheme;
-    public static int columnWidth_sCw_cndl;
+    public static int columnWidth_cndl;
 
     // Every adShow-th tap on an image tries the interstitial.
     public static int adCount = 0;
     public static int adShow = 3;
 
     public static boolean isFav = false;
-    public static ItemAbout itemAbout_sCw;
+    public static ItemAbout itemAbout;
 
-    public static String CATEGORY_ID_sCw_nW_cndl;
-    public static String CATEGORY_TITLE_sCw_nW_cndl;
+    public static String CATEGORY_ID_cndl;
+    public static String CATEGORY_TITLE_cndl;
     // The images SlideImage_cndl pages through.
-    public static ArrayList<ItemPhotos> arrayList_sCw_nW_cndl = new ArrayList<>();
+    public static ArrayList<ItemPhotos> arrayList_cndl = new ArrayList<>();
 }

@@ -145,23 +145,23 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Stores Constant.itemAbout_sCw as the only about row.
+     * Stores Constant.itemAbout as the only about row.
      */
     public void addtoAbout_cndl() {
-        ItemAbout a = Constant.itemAbout_sCw;
+        ItemAbout a = Constant.itemAbout;
         getWritableDatabase().delete("about", null, null);
         put("about", ABOUT_COLUMNS, a.getName(), a.getLogo(), a.getDescription(), a.getVersion(), a.getAuthor(),
                 a.getContact(), a.getEmail(), a.getWebsite(), a.getPrivacy(), a.getDeveloper());
     }
 
     /**
-     * Loads the stored about row into Constant.itemAbout_sCw; false when none is stored.
+     * Loads the stored about row into Constant.itemAbout; false when none is stored.
      */
     public boolean getAbout() {
         Cursor c = query("about", null);
         boolean found = c.moveToFirst();
         if (found) {
-            Constant.itemAbout_sCw = new ItemAbout(c.getString(0), c.getString(1), c.getString(2), c.getString(3),
+            Constant.itemAbout = new ItemAbout(c.getString(0), c.getString(1), c.getString(2), c.getString(3),
                     c.getString(4), c.getString(5), c.getString(6), c.getString(7), c.getString(8), c.getString(9));
         }
         c.close();

@@ -53,7 +53,7 @@ public class JsonUtils_cndl {
         }
     }
 
-    public static boolean isNetworkAvailable__cndl(Context context) {
+    public static boolean isNetworkAvailable_cndl(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
@@ -64,7 +64,7 @@ public class JsonUtils_cndl {
         return metrics.widthPixels;
     }
 
-    public void forceRTLIfSupported_sCw_cndl(Window window) {
+    public void forceRTLIfSupported_cndl(Window window) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             window.getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
