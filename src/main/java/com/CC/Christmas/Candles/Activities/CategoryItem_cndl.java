@@ -38,10 +38,10 @@ public class CategoryItem_cndl extends AppCompatActivity {
         setContentView(R.layout.fragment_latest_tgw_cndl);
         setTitle(Constant.CATEGORY_TITLE_cndl);
 
-        progressBar_cndl = (ProgressBar) findViewById(R.id.progressBar1);
-        txtNoData_cndl = (TextView) findViewById(R.id.textView1);
+        progressBar_cndl = findViewById(R.id.progressBar1);
+        txtNoData_cndl = findViewById(R.id.textView1);
         txtNoData_cndl.setText(getResources().getString(R.string.no_data_found));
-        recyclerView_cndl = (RecyclerView) findViewById(R.id.recyclerView_latest);
+        recyclerView_cndl = findViewById(R.id.recyclerView_latest);
         recyclerView_cndl.setLayoutManager(new GridLayoutManager(this, 1));
 
         new MyTask_cndl().execute(Constant.CATEGORY_ITEM_URL_cndl + Constant.CATEGORY_ID_cndl);

@@ -102,7 +102,7 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
 
         utils_cndl.forceRTLIfSupported_cndl(getWindow());
 
-        toolbar_cndl = (Toolbar) findViewById(R.id.toolbar);
+        toolbar_cndl = findViewById(R.id.toolbar);
         toolbar_cndl.setTitle(getString(R.string.app_name));
 
         setSupportActionBar(toolbar_cndl);
@@ -120,18 +120,18 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
         pbar_cndl.setCancelable(false);
 
 // ad_view_top
-        AdView mAdViewTop = (AdView) findViewById(R.id.adView);
+        AdView mAdViewTop = findViewById(R.id.adView);
         AdRequest adRequestTop = new AdRequest.Builder().build();
         mAdViewTop.loadAd(adRequestTop);
 
-        AdView mAdViewTwo = (AdView) findViewById(R.id.adViewTwo);
+        AdView mAdViewTwo = findViewById(R.id.adViewTwo);
         AdRequest adRequestTwo = new AdRequest.Builder().build();
         mAdViewTwo.loadAd(adRequestTwo);
 
 
         fm_cndl = getSupportFragmentManager();
 
-        drawer_cndl = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer_cndl = findViewById(R.id.drawer_layout);
         // syncState must follow the listener so the toolbar icon matches the drawer's current
         // state.
         toggle_cndl = new ActionBarDrawerToggle(this, drawer_cndl, toolbar_cndl, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -141,22 +141,22 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
         checkPer_cndl();
 
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
 
         findViewById(R.id.ll_nav).setBackgroundDrawable(getResources().getDrawable(Constant.drawable));
 
-        tvLatest_cndl = (TextView) findViewById(R.id.textView_latest);
-        tvCat_cndl = (TextView) findViewById(R.id.textView_cat);
-        tvFav_cndl = (TextView) findViewById(R.id.textView_fav);
-        tvRate_cndl = (TextView) findViewById(R.id.textView_rate);
-        tvMore_cndl = (TextView) findViewById(R.id.textView_more);
-        tvPrivacy_cndl = (TextView) findViewById(R.id.textView_privacy);
-        tvDevelopedby = (TextView) findViewById(R.id.textView_developedby);
-        tvGif = (TextView) findViewById(R.id.textView_gif);
+        tvLatest_cndl = findViewById(R.id.textView_latest);
+        tvCat_cndl = findViewById(R.id.textView_cat);
+        tvFav_cndl = findViewById(R.id.textView_fav);
+        tvRate_cndl = findViewById(R.id.textView_rate);
+        tvMore_cndl = findViewById(R.id.textView_more);
+        tvPrivacy_cndl = findViewById(R.id.textView_privacy);
+        tvDevelopedby = findViewById(R.id.textView_developedby);
+        tvGif = findViewById(R.id.textView_gif);
 
-        ll_latest_cndl = (LinearLayout) findViewById(R.id.ll_latest);
-        ll_cat_cndl = (LinearLayout) findViewById(R.id.ll_cat);
-        ll_fav_cndl = (LinearLayout) findViewById(R.id.ll_fav);
+        ll_latest_cndl = findViewById(R.id.ll_latest);
+        ll_cat_cndl = findViewById(R.id.ll_cat);
+        ll_fav_cndl = findViewById(R.id.ll_fav);
 
         tvLatest_cndl.setOnClickListener(this);
         tvCat_cndl.setOnClickListener(this);
@@ -385,7 +385,7 @@ public class MainActivity_cndl extends AppCompatActivity implements View.OnClick
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_privacy_tgw_cndl);
-        WebView webView = (WebView) dialog.findViewById(R.id.webview);
+        WebView webView = dialog.findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         // When no about data has been loaded yet, the dialog opens with an empty WebView.
         if (Constant.itemAbout != null) {

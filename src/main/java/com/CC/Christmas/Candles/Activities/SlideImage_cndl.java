@@ -23,7 +23,7 @@ public class SlideImage_cndl extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_slide_image_cndl);
-        viewPager_cndl = (ViewPager) findViewById(R.id.viewpager_slide);
+        viewPager_cndl = findViewById(R.id.viewpager_slide);
         viewPager_cndl.setAdapter(new ImagePagerAdapter_cndl());
         viewPager_cndl.setCurrentItem(getIntent().getIntExtra("POSITION_ID", 0));
     }

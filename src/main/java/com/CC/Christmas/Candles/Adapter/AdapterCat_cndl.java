@@ -76,9 +76,9 @@ public class AdapterCat_cndl  extends RecyclerView.Adapter{
 
         private MyViewHolder_cndl(View itemView) {
             super(itemView);
-            iv_cndl = (ImageView)itemView.findViewById(R.id.image_category);
-            tvCat_cndl = (TextView)itemView.findViewById(R.id.txt_allphotos_categty);
-            tvTotwall_cndl = (TextView)itemView.findViewById(R.id.textView_totwall);
+            iv_cndl = itemView.findViewById(R.id.image_category);
+            tvCat_cndl = itemView.findViewById(R.id.txt_allphotos_categty);
+            tvTotwall_cndl = itemView.findViewById(R.id.textView_totwall);
         }
     }
 

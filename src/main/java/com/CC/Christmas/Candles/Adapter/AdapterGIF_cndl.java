@@ -84,9 +84,9 @@ public class AdapterGIF_cndl extends RecyclerView.Adapter {
 
         private MyViewHolder_cndl(View itemView) {
             super(itemView);
-            ivItem_cndl = (ImageView) itemView.findViewById(R.id.item);
-            tvViews_cndl = (TextView) itemView.findViewById(R.id.textView_totviews);
-            ivFav_cndl = (ImageView) itemView.findViewById(R.id.imageView_favourite);
+            ivItem_cndl = itemView.findViewById(R.id.item);
+            tvViews_cndl = itemView.findViewById(R.id.textView_totviews);
+            ivFav_cndl = itemView.findViewById(R.id.imageView_favourite);
         }
     }
 }

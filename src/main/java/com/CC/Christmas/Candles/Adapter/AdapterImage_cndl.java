@@ -147,9 +147,9 @@ public class AdapterImage_cndl extends RecyclerView.Adapter {
 
         private MyViewHolder_cndl(View itemView) {
             super(itemView);
-            ivItem_cndl = (ImageView) itemView.findViewById(R.id.item);
-            tvViews_cndl = (TextView) itemView.findViewById(R.id.textView_totviews);
-            ivFav_cndl = (ImageView) itemView.findViewById(R.id.imageView_favourite);
+            ivItem_cndl = itemView.findViewById(R.id.item);
+            tvViews_cndl = itemView.findViewById(R.id.textView_totviews);
+            ivFav_cndl = itemView.findViewById(R.id.imageView_favourite);
 
         }
     }
@@ -159,7 +159,7 @@ public class AdapterImage_cndl extends RecyclerView.Adapter {
 
         public AdsViewHolder(View itemView) {
             super(itemView);
-            adView = (AdView) itemView.findViewById(R.id.adViewLayoutItem);
+            adView = itemView.findViewById(R.id.adViewLayoutItem);
         }
     }
     private void loadInter_cndl() {
@@ -208,7 +208,7 @@ public class AdapterImage_cndl extends RecyclerView.Adapter {
 
         private ProgressViewHolder_cndl(View v) {
             super(v);
-            progressBar_cndl = (ProgressBar) v.findViewById(R.id.progressBar);
+            progressBar_cndl = v.findViewById(R.id.progressBar);
         }
 
     }

@@ -61,7 +61,7 @@ public class AllPhotosFragment_cndl extends AppCompatActivity {
 
 		InterstitialAdmob_cndl();
 
-		final AdView adView = (AdView)findViewById(R.id.adView_l1);
+		final AdView adView = findViewById(R.id.adView_l1);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		adView.setAdListener(new AdListener() {
@@ -72,7 +72,7 @@ public class AllPhotosFragment_cndl extends AppCompatActivity {
 
 		});
 
-		final AdView adView2 = (AdView)findViewById(R.id.adView_2);
+		final AdView adView2 = findViewById(R.id.adView_2);
 		AdRequest adRequest2 = new AdRequest.Builder().build();
 		adView2.loadAd(adRequest2);
 		adView2.setAdListener(new AdListener() {
@@ -84,11 +84,11 @@ public class AllPhotosFragment_cndl extends AppCompatActivity {
 		});
 
 		dbHelper = new DBHelper(this);
-		txtNoData = (TextView) findViewById(R.id.textView1);
-		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+		txtNoData = findViewById(R.id.textView1);
+		progressBar = findViewById(R.id.progressBar1);
 		arrayOfAllphotos = new ArrayList<>();
 		layoutManager = new LinearLayoutManager(this);
-		recyclerView = (RecyclerView) findViewById(R.id.recyclerView_cat);
+		recyclerView = findViewById(R.id.recyclerView_cat);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(layoutManager);
 
@@ -96,7 +96,7 @@ public class AllPhotosFragment_cndl extends AppCompatActivity {
 		// this screen.
 		Constant.isFav = false;
 
-		ivBack_cndl = (ImageView)findViewById(R.id.ivBack);
+		ivBack_cndl = findViewById(R.id.ivBack);
 		ivBack_cndl.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -47,7 +47,7 @@ public class FavGIFsFragment_cndl extends Fragment {
 	public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_fav_img_tgw_cndl, container, false);
 		dbHelper_cndl = new DBHelper(getActivity());
-		txt_no_cndl = (TextView) view.findViewById(R.id.textView1);
+		txt_no_cndl = view.findViewById(R.id.textView1);
 		util = new JsonUtils_cndl(getActivity());
 
 		layoutManager = new GridLayoutManager(getActivity(),1);
@@ -61,7 +61,7 @@ public class FavGIFsFragment_cndl extends Fragment {
 		});
 
 		arrayList_cndl = dbHelper_cndl.getAllDataGIF();
-		recyclerView_cndl = (RecyclerView) view.findViewById(R.id.recyclerView_fav);
+		recyclerView_cndl = view.findViewById(R.id.recyclerView_fav);
 		recyclerView_cndl.setHasFixedSize(true);
 		recyclerView_cndl.setLayoutManager(layoutManager);
 

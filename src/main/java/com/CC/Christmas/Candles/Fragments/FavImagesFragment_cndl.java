@@ -46,7 +46,7 @@ public class FavImagesFragment_cndl extends Fragment {
 	public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_fav_img_tgw_cndl, container, false);
 		dbHelper_cndl = new DBHelper(getActivity());
-		txtNoData = (TextView) view.findViewById(R.id.textView1);
+		txtNoData = view.findViewById(R.id.textView1);
 		util = new JsonUtils_cndl(getActivity());
 		layoutManager = new GridLayoutManager(getActivity(),1);
 		layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -60,7 +60,7 @@ public class FavImagesFragment_cndl extends Fragment {
 		// "fav" selects the favourites rows, while AllPhotosFragment_cndl caches categories under
 		// "cat".
 		arrayList_cndl = dbHelper_cndl.getAllData("fav");
-		recyclerView_cndl = (RecyclerView) view.findViewById(R.id.recyclerView_fav);
+		recyclerView_cndl = view.findViewById(R.id.recyclerView_fav);
 		recyclerView_cndl.setHasFixedSize(true);
 		recyclerView_cndl.setLayoutManager(layoutManager);
 		adapterImage_cndl = new AdapterImage_cndl(getActivity(), arrayList_cndl);

@@ -30,7 +30,7 @@ public class FavoriteFragment_cndl extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_favorite_tgw_cndl);
 
-		final AdView adView = (AdView)findViewById(R.id.adView_fav);
+		final AdView adView = findViewById(R.id.adView_fav);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		adView.setAdListener(new AdListener() {
@@ -41,14 +41,14 @@ public class FavoriteFragment_cndl extends AppCompatActivity {
 
 		});
 
-		viewPager_cndl = (ViewPager) findViewById(R.id.viewpager_fav);
+		viewPager_cndl = findViewById(R.id.viewpager_fav);
 		ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
 		// With only two pages, a limit of 2 keeps both fragments alive while the user swipes
 		// between them.
 		viewPager_cndl.setOffscreenPageLimit(2);
 		viewPager_cndl.setAdapter(adapter);
 
-		ivBack_cndl = (ImageView)findViewById(R.id.ivBack);
+		ivBack_cndl = findViewById(R.id.ivBack);
 		ivBack_cndl.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -50,7 +50,7 @@ public class GIFFrag_cndl extends Fragment {
                              Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_latest_tgw_cndl, container, false);
         dbHelper = new DBHelper(getActivity());
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar1);
+        progressBar = rootView.findViewById(R.id.progressBar1);
         gifList = new ArrayList<>();
         layoutManager = new GridLayoutManager(getActivity(), 1);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -62,10 +62,10 @@ public class GIFFrag_cndl extends Fragment {
             }
         });
 
-        emptyText = (TextView) rootView.findViewById(R.id.textView1);
+        emptyText = rootView.findViewById(R.id.textView1);
         emptyText.setText(getResources().getString(R.string.no_gif));
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView_latest);
+        recyclerView = rootView.findViewById(R.id.recyclerView_latest);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         Constant.isFav = false;

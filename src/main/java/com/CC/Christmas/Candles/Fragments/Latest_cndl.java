@@ -48,7 +48,7 @@ public class Latest_cndl extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_latest_tgw_cndl, container, false);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar1);
+        progressBar = rootView.findViewById(R.id.progressBar1);
         dbHelper = new DBHelper(getContext());
         latestImages = new ArrayList<>();
         layoutManager = new GridLayoutManager(getActivity(), 1);
@@ -61,10 +61,10 @@ public class Latest_cndl extends Fragment {
             }
         });
 
-        emptyText = (TextView) rootView.findViewById(R.id.textView1);
+        emptyText = rootView.findViewById(R.id.textView1);
         emptyText.setText(getResources().getString(R.string.no_latest));
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView_latest);
+        recyclerView = rootView.findViewById(R.id.recyclerView_latest);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         Constant.isFav = false;
