@@ -33,7 +33,7 @@ public class Splash_cndl extends AppCompatActivity {
         // background thread, so it returns at once.
         isNetworkConnectionAvailable_cndl();
         MobileAds.initialize(this, getString(R.string.app_id));
-        mysharedPreferences_cndl = getSharedPreferences("setting",0);
+        mysharedPreferences_cndl = getSharedPreferences("setting", MODE_PRIVATE);
 
         // Read from the private "setting" file. The defaults are notifications on, colour
         // 0xFF37A5AF, the first nav background and AppTheme.

@@ -29,13 +29,8 @@ public class AdapterCat_cndl  extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder;
-        final View view_cndl;
-        LayoutInflater inflater_cndl;
-         inflater_cndl = LayoutInflater.from(parent.getContext());
-        view_cndl = inflater_cndl.inflate(R.layout.allphotos_lsv_item_tgw_cndl, parent, false);
-        viewHolder = new MyViewHolder_cndl(view_cndl);
-        return viewHolder;
+        View view_cndl = LayoutInflater.from(parent.getContext()).inflate(R.layout.allphotos_lsv_item_tgw_cndl, parent, false);
+        return new MyViewHolder_cndl(view_cndl);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class AdapterImage_cndl extends RecyclerView.Adapter {
 
         JsonUtils_cndl jUtils_cndl = new JsonUtils_cndl(context);
 
-        float dpival_cndl = 3;
-        float scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpival_cndl, context.getResources().getDisplayMetrics());
+        float scale = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, context.getResources().getDisplayMetrics());
         float widthWithoutSpace = (jUtils_cndl.getScreenWidth_cndl() - (3 * scale));
         // Same width rule as the splash screen: half of the screen width less three times 3 dp,
         // written to the shared Constant.

@@ -37,9 +37,7 @@ public class FavGIFsFragment_cndl extends Fragment {
 	 * instance first.
 	 */
 	public FavGIFsFragment_cndl newInstance() {
-		FavGIFsFragment_cndl fragment = new FavGIFsFragment_cndl();
-
-		return fragment;
+		return new FavGIFsFragment_cndl();
 	}
 
 	@Nullable

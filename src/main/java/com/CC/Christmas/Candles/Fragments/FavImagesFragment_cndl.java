@@ -36,9 +36,7 @@ public class FavImagesFragment_cndl extends Fragment {
 	 * Instance method that returns a new fragment without arguments.
 	 */
 	public FavImagesFragment_cndl newInstance() {
-		FavImagesFragment_cndl fragment = new FavImagesFragment_cndl();
-
-		return fragment;
+		return new FavImagesFragment_cndl();
 	}
 
 	@Nullable
